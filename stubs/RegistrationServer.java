@@ -1,16 +1,28 @@
 // Stand-in for the registration server that Register's SendData posts to (the real one can't be had here).
-// Start: java stubs/RegistrationServer.java   (port 80; stubs/hosts points registration.example here)
+// Start: java stubs/RegistrationServer.java   (HTTPS on port 443 with the build's target/registration.p12;
+// stubs/hosts points registration.example here)
 // Takes POST /t100wd/t100wd.php with the form fields id and message, prints one line a registration, answers 200.
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class RegistrationServer {
 	public static void main(String[] args) throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(80), 0);
+		char[] password = "stand-in".toCharArray();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(new File("target/registration.p12"), password), password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/t100wd/t100wd.php", exchange -> {
 			int status = 405;
 			if (exchange.getRequestMethod().equals("POST")) {
@@ -28,6 +40,6 @@ public class RegistrationServer {
 			exchange.close();
 		});
 		server.start();
-		System.out.println("listening on port 80");
+		System.out.println("listening on port 443");
 	}
 }

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -170,6 +171,7 @@ public class Register extends Activity {
 	
 	private class SendData extends AsyncTask<Void, Void, Void> 
 	{
+		boolean sent = false;
 		@Override
 	      protected void onPreExecute() {
 	      super.onPreExecute();
@@ -224,7 +226,7 @@ public class Register extends Activity {
 			}
 
 	    	HttpClient httpclient = new DefaultHttpClient();
-	    	HttpPost httppost = new HttpPost("http://registration.example/t100wd/t100wd.php");  
+	    	HttpPost httppost = new HttpPost("https://registration.example/t100wd/t100wd.php");  
 	    	try {
 	    	    // Add your data
 	    	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -233,12 +235,14 @@ public class Register extends Activity {
 	    	    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 	    	    // Execute HTTP Post Request
-	    	    httpclient.execute(httppost);
+	    	    sent = httpclient.execute(httppost).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 
 	    	} catch (ClientProtocolException e) {
 	    	    e.printStackTrace();
 	    	} catch (IOException e) {
 	    	    e.printStackTrace();
+	    	} finally {
+	    	    httpclient.getConnectionManager().shutdown();
 	    	}
 			
 			return null;
@@ -246,7 +250,13 @@ public class Register extends Activity {
 		@Override
 	    protected void onPostExecute(Void result) {
 	      // After completing http call
-	      // hide the register button and show the back-to-login button
+	      // if it failed, say so and keep the register button
+	      if (!sent) {
+	    	  mProgressDialog.dismiss();
+	    	  alertDialog("Registration Failed", "Your email and phone could not be sent to the server, please check your connection and try again.");
+	    	  return;
+	      }
+	      // else hide the register button and show the back-to-login button
 			Button RegisterButton = (Button)findViewById(R.id.registerbtn);
 	    	Button BackButton = (Button)findViewById(R.id.loginbtn);
 			RegisterButton.setVisibility(View.INVISIBLE);

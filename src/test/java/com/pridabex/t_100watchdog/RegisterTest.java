@@ -19,12 +19,29 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RegisterTest.Runner.class)
 public class RegisterTest {
+
+	// android-all holds an older org.apache.http.conn.ssl, which the app's httpclient can't use for https:
+	// these classes come from the classpath, where pom.xml puts httpclient first
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http.").build();
+		}
+	}
 
 	static final String[][] PROVIDERS = {
 			{"ATT", "@txt.att.net", "@mms.att.net"},
@@ -43,7 +60,7 @@ public class RegisterTest {
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/RegistrationServer.java")
 				.redirectErrorStream(true).start();
 		serverOut = new BufferedReader(new InputStreamReader(server.getInputStream()));
-		assertEquals("listening on port 80", serverOut.readLine());
+		assertEquals("listening on port 443", serverOut.readLine());
 	}
 
 	@AfterClass
@@ -61,6 +78,14 @@ public class RegisterTest {
 		((Spinner) activity.findViewById(R.id.cellprovider_options)).setSelection(provider);
 		activity.findViewById(R.id.registerbtn).performClick();
 		return activity;
+	}
+
+	static void awaitSend(Register activity) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (activity.mProgressDialog.isShowing() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static String alertMessage(String title) {
@@ -98,13 +123,8 @@ public class RegisterTest {
 			assertEquals(PROVIDERS[i][0], row.getString(6));
 			row.close();
 
-			View registerButton = activity.findViewById(R.id.registerbtn);
-			long deadline = System.currentTimeMillis() + 10000;
-			while (registerButton.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals(View.INVISIBLE, registerButton.getVisibility());
+			awaitSend(activity);
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.registerbtn).getVisibility());
 			assertTrue(serverOut.ready());
 			assertEquals("registered 12345: 5551234" + PROVIDERS[i][1] + " 5551234" + PROVIDERS[i][2] + " " + email,
 					serverOut.readLine());
@@ -115,6 +135,21 @@ public class RegisterTest {
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Login.class.getName(), started.getComponent().getClassName());
 			Robolectric.buildActivity(Login.class, started).setup();
+		}
+	}
+
+	@Test
+	public void unreachableServerSaysSoAndKeepsRegister() throws Exception {
+		stopServer();
+		server.waitFor();
+		try {
+			Register activity = fill("user", "user@example.com", 0);
+			awaitSend(activity);
+			assertTrue(alertMessage("Registration Failed").startsWith("Your email and phone could not be sent"));
+			assertEquals(View.VISIBLE, activity.findViewById(R.id.registerbtn).getVisibility());
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.loginbtn).getVisibility());
+		} finally {
+			startServer();
 		}
 	}
 
