@@ -118,15 +118,13 @@ public class Register extends Activity {
 			
 	}
 	public void alertDialog(String title, String message){
-		String dialogText=message;
-		String dialogTitle=title;
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 		 
 		// Setting Dialog Title
-		alertDialog.setTitle(dialogTitle);
+		alertDialog.setTitle(title);
  
 		// Setting Dialog Message
-		alertDialog.setMessage(dialogText);		
+		alertDialog.setMessage(message);		
 		// Setting Negative "Close" Button
 		alertDialog.setNegativeButton("Close Alert", new DialogInterface.OnClickListener() {
 		@Override
@@ -140,8 +138,7 @@ public class Register extends Activity {
 	
 	public void toastMessage(String message)
 	{
-		String text=message;
-		Toast toastMessage = Toast.makeText(getApplicationContext(),""+text,Toast.LENGTH_LONG);
+		Toast toastMessage = Toast.makeText(getApplicationContext(),""+message,Toast.LENGTH_LONG);
 		toastMessage.setGravity(Gravity.CENTER, 0, 0);
 		toastMessage.show();
 	}
@@ -155,7 +152,6 @@ public class Register extends Activity {
 		do {
 			
 			// Process the data:
-			int id = cursor.getInt(0);
 			String username = cursor.getString(1);
 			String firstname = cursor.getString(3);
 			String lastname = cursor.getString(4);
